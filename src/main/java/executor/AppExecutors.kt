@@ -1,0 +1,13 @@
+package executor
+
+import java.util.concurrent.Executors
+
+class ExecutorHolder {
+    val cancel = Executors.newSingleThreadExecutor()
+    val inBackground = Executors.newSingleThreadExecutor()
+}
+
+object AppExecutors {
+    val executors: Any = ExecutorHolder()
+    fun get() = this
+}

@@ -1,0 +1,3 @@
+package model
+
+class ModInfo(val title: String, val description: String, val imageUrl: String?, val items: List<String>)
