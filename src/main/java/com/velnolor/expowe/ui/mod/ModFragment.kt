@@ -61,7 +61,7 @@ class ModFragment : Fragment(), ModView {
         requireNotNull(presenter).run {
             DownloadRegistry.get().let {
                 it.tasks.forEach { task ->
-                    task.value?.run {
+                    task.value.run {
                         state = 5
                         future?.cancel(true)
                         (AppExecutors.get().executors as ExecutorHolder).cancel.execute(CancelTask(this))
@@ -114,7 +114,7 @@ class ModFragment : Fragment(), ModView {
         binding.textViewDescription.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
         // A null or empty URL falls back to the placeholder drawable, which is also shown while a
         // remote image loads.
-        if (modInfo.imageUrl != null && modInfo.imageUrl!!.isNotEmpty()) {
+        if (modInfo.imageUrl != null && modInfo.imageUrl.isNotEmpty()) {
             Picasso.get().load(modInfo.imageUrl).placeholder(R.drawable.mod_placeholder)
                 .into(binding.imageViewModPicture)
         } else {
