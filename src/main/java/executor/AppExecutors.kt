@@ -8,6 +8,6 @@ class ExecutorHolder {
 }
 
 object AppExecutors {
-    val executors: Any = ExecutorHolder()
+    val executors = ExecutorHolder()
     fun get() = this
 }

@@ -14,7 +14,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
 import queue.DownloadRegistry
 import executor.AppExecutors
-import executor.ExecutorHolder
 import request.CancelTask
 import fileutil.DownloadUpdate
 import fileutil.FileNames
@@ -64,9 +63,9 @@ class ModFragment : Fragment(), ModView {
                     task.value.run {
                         state = 5
                         future?.cancel(true)
-                        (AppExecutors.get().executors as ExecutorHolder).cancel.execute(CancelTask(this))
+                        AppExecutors.get().executors.cancel.execute(CancelTask(this))
                         val filePath =  FileNames.build(url, path)
-                        (AppExecutors.get().executors as ExecutorHolder).inBackground.execute(DownloadUpdate(id, filePath))
+                        AppExecutors.get().executors.inBackground.execute(DownloadUpdate(id, filePath))
                         it.tasks.remove(id)
                     }
                 }
