@@ -38,11 +38,11 @@ class ModFragment : Fragment(), ModView {
         return binding.root
     }
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val ACTION_STATUS = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.textViewDownloadStatus.setOnClickListener(ModClickListener(this, DEFAULT_VALUE))
+        binding.textViewDownloadStatus.setOnClickListener(ModClickListener(this, ACTION_STATUS))
         binding.imageViewBack.setOnClickListener(ModClickListener(this, 1))
         val navBackStackEntry = findNavController().currentBackStackEntry
         val savedStateHandle = navBackStackEntry?.savedStateHandle
