@@ -31,7 +31,7 @@ class ModClickListener(private val fragment: Fragment, private val action: Int) 
     }
 }
 
-// The download that a picked file starts is left out by the byte limit.
+// The download that a picked file starts is not written yet.
 class ModObserver(view: ModView) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {}
 }
