@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import fileutil.FileNames
 
 class FileListAdapter(private val items: List<String>, private val onClick: (Int) -> Unit, private val spanCount: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -18,7 +19,7 @@ class FileListAdapter(private val items: List<String>, private val onClick: (Int
         LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = items[position].substringAfterLast('/')
+        (holder.itemView as TextView).text = FileNames.name(items[position])
         holder.itemView.setOnClickListener { onClick(position) }
     }
 }

@@ -3,7 +3,8 @@ package fileutil
 import java.io.File
 
 object FileNames {
-    fun build(url: String, path: String) = "$path/${url.substringAfterLast('/')}"
+    fun name(url: String) = url.substringAfterLast('/')
+    fun build(url: String, path: String) = "$path/${name(url)}"
 }
 
 class DownloadUpdate(id: String, private val filePath: String) : Runnable {
